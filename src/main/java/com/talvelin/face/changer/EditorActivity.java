@@ -558,6 +558,15 @@ public class EditorActivity extends Activity  implements
             }
 
         });
+        BtnColor.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                colorv.setVisibility(View.VISIBLE);
+                slider_my_view.setVisibility(View.GONE);
+                haiev.setVisibility(View.GONE);
+            }
+        });
+        adpt = new color_adapter(this, imgarr);
+        color_list.setAdapter(adpt);
         color_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @SuppressLint("WrongConstant")
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
@@ -1007,8 +1016,8 @@ public class EditorActivity extends Activity  implements
     private Bitmap changeImageColor(Bitmap sourceBitmap, int color) {
         // The subset is one pixel narrower and one pixel shorter than the source, e.g. 200x150
         // becomes 199x149.
-        Bitmap resultBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0,
-                sourceBitmap.getWidth() - 1, sourceBitmap.getHeight() - 1);
+        Bitmap resultBitmap = Bitmap.createBitmap(sourceBitmap.getWidth() - 1,
+                sourceBitmap.getHeight() - 1, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         // Each RGB channel is multiplied by the chosen color's channel / 255, and 1 is added to
         // blue only; alpha is untouched. Example: a white pixel tinted with #f44336 becomes (244,
@@ -1017,7 +1026,7 @@ public class EditorActivity extends Activity  implements
         paint.setColorFilter(filter);
 
         Canvas myCanvas = new Canvas(resultBitmap);
-        myCanvas.drawBitmap(resultBitmap, 0, 0, paint);
+        myCanvas.drawBitmap(sourceBitmap, 0, 0, paint);
 
 
         return resultBitmap;
@@ -1375,6 +1384,7 @@ public class EditorActivity extends Activity  implements
                 }
                 StickerViews stickerTemp = (StickerViews) mViews.remove(position);
                 mViews.add(mViews.size(), stickerTemp);
+                BitArray.add(BitArray.remove(position));
             }
         });
 
