@@ -1376,8 +1376,9 @@ public class EditorActivity extends Activity  implements
 
             @Override
             public void onTop(StickerViews stickerView_view) {
-                // Moves the sticker to the end of mViews unless it is already last. Only the list
-                // order changes in this method.
+                // Moves the sticker to the end of mViews unless it is already last, and its source
+                // to the end of BitArray, so the two keep sharing indices. Only the list order
+                // changes in this method.
                 int position = mViews.indexOf(stickerView_view);
                 if (position == mViews.size() - 1) {
                     return;

@@ -3,9 +3,9 @@ package com.talvelin.face.changer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -27,12 +27,11 @@ public class EditorTest {
         FrameLayout flEditor = (FrameLayout) editor.findViewById(R.id.fl_Editor);
         ImageView photo = (ImageView) flEditor.getChildAt(0);
         assertEquals(R.id.imageView1, photo.getId());
-        assertSame(Utility_ex.bits, ((android.graphics.drawable.BitmapDrawable) photo.getDrawable()).getBitmap());
+        assertSame(Utility_ex.bits, ((BitmapDrawable) photo.getDrawable()).getBitmap());
         Typeface title = ((TextView) editor.findViewById(R.id.main_editor_txt)).getTypeface();
         assertNotEquals(Typeface.DEFAULT, title);
         ViewGroup ad = (ViewGroup) editor.findViewById(R.id.native_container);
         assertEquals(1, ad.getChildCount());
         assertEquals("Test Ad", ((TextView) ad.findViewById(R.id.ad_headline)).getText().toString());
-        System.out.println("flEditor children " + flEditor.getChildCount() + " size " + flEditor.getWidth() + "x" + flEditor.getHeight() + " iv " + photo.getWidth());
     }
 }

@@ -64,6 +64,11 @@ final class Screens {
         return handled;
     }
 
+    static void tap(View view, float x, float y) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
+    }
+
     /**
      * A finger put down at (x0, y0), moved in two steps to (x1, y1) and lifted.
      */

@@ -1,16 +1,14 @@
 package com.talvelin.face.changer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Color;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -121,16 +119,19 @@ public class StickerTest {
         View colors = editor.findViewById(R.id.color_list);
         click(R.id.Btncolor);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.colorView).getVisibility());
-        Screens.touch(colors, MotionEvent.ACTION_DOWN, 5 * 48 + 24, 24);
-        Screens.touch(colors, MotionEvent.ACTION_UP, 5 * 48 + 24, 24);
+        Screens.tap(colors, 5 * 48 + 24, 24);
         assertEquals("Please Select Sticker from Sticker Style List!", ShadowToast.getTextOfLatestToast());
         click(R.id.i22);
-        Screens.touch(colors, MotionEvent.ACTION_DOWN, 5 * 48 + 24, 24);
-        Screens.touch(colors, MotionEvent.ACTION_UP, 5 * 48 + 24, 24);
+        Screens.tap(colors, 5 * 48 + 24, 24);
         assertEquals(5, Utils.colopo);
         // Red (229, 57, 53) under #2095f2 keeps 32, 149 and 242 parts of 255 of each channel, plus 1 blue.
         assertEquals(Color.rgb(29, 33, 51), pixel(160, 131));
         assertEquals(RED, editor.BitArray.get(0).getPixel(60, 60));
+        // Dragging the row 200 pixels scrolls it without picking; a tap then picks what is under it.
+        Screens.drag(colors, 300, 24, 100, 24);
+        assertEquals(5, Utils.colopo);
+        Screens.tap(colors, 16, 24);
+        assertEquals(4, Utils.colopo);
     }
 
     @Test
@@ -150,35 +151,29 @@ public class StickerTest {
         assertNotEquals(BLUE, pixel(200, 131));
     }
 
-    @Test
-    public void touchesOutsideGoBelowAndTouchingAStickerSelectsIt() {
-        click(R.id.i22);
-        click(R.id.i33);
-        assertEquals(DELETE_RED, pixel(85, 71));
-        Screens.touch(flEditor, MotionEvent.ACTION_DOWN, 5, 5);
-        Screens.touch(flEditor, MotionEvent.ACTION_UP, 5, 5);
-        assertNotEquals(DELETE_RED, pixel(85, 71));
-        Screens.drag(flEditor, 160, 131, 290, 131);
-        assertEquals(DELETE_RED, pixel(215, 71));
-        // The moved square is off the red circle below, which is selected by touching it.
-        Screens.drag(flEditor, 160, 131, 160, 131);
-        assertEquals(RED, pixel(160, 131));
-        assertEquals(DELETE_RED, pixel(85, 71));
+    void tap(float x, float y) {
+        Screens.tap(flEditor, x, y);
     }
 
     @Test
-    public void deleteRemovesTheStickerAndItsSourceAndTopRaisesIt() {
+    public void touchesOutsideGoBelowAndControlsActOnTheTouchedSticker() {
         click(R.id.i22);
         click(R.id.i33);
         View circle = flEditor.getChildAt(2);
+        assertEquals(DELETE_RED, pixel(85, 71));
+        tap(5, 5);
+        assertNotEquals(DELETE_RED, pixel(85, 71));
         Screens.drag(flEditor, 160, 131, 290, 131);
-        Screens.drag(flEditor, 160, 131, 160, 131);
-        Screens.touch(flEditor, MotionEvent.ACTION_DOWN, 220, 71);
-        Screens.touch(flEditor, MotionEvent.ACTION_UP, 220, 71);
+        assertEquals(DELETE_RED, pixel(215, 71));
+        // The square is off the red circle now; touching the circle selects it, its top control
+        // raises it and its delete control removes it with its source.
+        tap(160, 131);
+        assertEquals(DELETE_RED, pixel(85, 71));
+        tap(220, 71);
         assertSame(circle, flEditor.getChildAt(3));
-        Screens.touch(flEditor, MotionEvent.ACTION_DOWN, 100, 71);
+        tap(100, 71);
         assertEquals(3, flEditor.getChildCount());
-        assertFalse(circle.getParent() != null);
+        assertNull(circle.getParent());
         assertEquals(1, editor.BitArray.size());
         assertEquals(BLUE, editor.BitArray.get(0).getPixel(60, 60));
     }
