@@ -18,19 +18,13 @@ public class AdLoader {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (builder.nativeListener != null) {
-                    builder.nativeListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd());
-                }
-                if (builder.adListener != null) {
-                    builder.adListener.onAdLoaded();
-                }
+                builder.nativeListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd());
             }
         });
     }
 
     public static class Builder {
         UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeListener;
-        AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
         }
@@ -40,8 +34,10 @@ public class AdLoader {
             return this;
         }
 
+        /**
+         * The stand-in never fails a load, so the listener is never called.
+         */
         public Builder withAdListener(AdListener listener) {
-            adListener = listener;
             return this;
         }
 

@@ -10,15 +10,13 @@ import com.google.android.gms.ads.InterstitialAd;
  * Loads the full-screen ad early and shows it when asked, if it has loaded by then.
  */
 public class AdRequestHandler_Fb {
-    private final Activity activity;
     private InterstitialAd interstitialAd;
 
     public AdRequestHandler_Fb(Context context, Activity activity) {
-        this.activity = activity;
     }
 
     public void requestIntrestial_handler(Context context) {
-        interstitialAd = new InterstitialAd(activity);
+        interstitialAd = new InterstitialAd(context);
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 

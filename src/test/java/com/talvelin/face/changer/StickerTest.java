@@ -65,7 +65,7 @@ public class StickerTest {
     /**
      * Opens the picker from the editor, picks grid cell position there and hands the result back.
      */
-    Activity pick(int button, Class<? extends Activity> picker, int requestCode, int position) {
+    void pick(int button, Class<? extends Activity> picker, int requestCode, int position) {
         click(button);
         ShadowActivity.IntentForResult asked = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(picker.getName(), asked.intent.getComponent().getClassName());
@@ -77,7 +77,6 @@ public class StickerTest {
         assertTrue(screen.isFinishing());
         shadowOf(editor).receiveResult(asked.intent, Activity.RESULT_OK, null);
         Screens.idle();
-        return screen;
     }
 
     @Test
@@ -85,6 +84,7 @@ public class StickerTest {
         pick(R.id.i11, FlowerViewAct22.class, 5656, 0);
         assertEquals(3, flEditor.getChildCount());
         assertEquals("", Utils.s1);
+        // btntatto gets its listener when the window gains focus, which Robolectric does not send.
         editor.onWindowFocusChanged(true);
         pick(R.id.btntatto, FlowerViewAct22.class, 5656, 6);
         assertEquals(4, flEditor.getChildCount());
