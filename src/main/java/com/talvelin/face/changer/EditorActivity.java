@@ -272,6 +272,8 @@ public class EditorActivity extends Activity  implements
         h = (dm.heightPixels - 44);
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         mWakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "My Tag");
+        // Not counted, so the acquire here and the one in onResume are both undone by onPause.
+        mWakeLock.setReferenceCounted(false);
         mWakeLock.acquire();
         // Uses external storage when it is mounted and falls back to app-private files otherwise.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
@@ -577,7 +579,8 @@ public class EditorActivity extends Activity  implements
                 // more than one child.
                 if (mViews.size() > 0 && flEditor.getChildCount() > 1) {
 
-                    if (mCurrentView != null) {
+                    // A deleted sticker stays mCurrentView, so only one still in mViews counts.
+                    if (mViews.contains(mCurrentView)) {
                         Utils.pos = position;
                         // position indexes colorcode directly, so the list must not offer more
                         // positions than colorcode's 25 entries.

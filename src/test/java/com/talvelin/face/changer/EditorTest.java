@@ -1,11 +1,15 @@
 package com.talvelin.face.changer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.PowerManager;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -15,8 +19,11 @@ import com.tech.crop.view.Utility_ex;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,5 +40,20 @@ public class EditorTest {
         ViewGroup ad = (ViewGroup) editor.findViewById(R.id.native_container);
         assertEquals(1, ad.getChildCount());
         assertEquals("Test Ad", ((TextView) ad.findViewById(R.id.ad_headline)).getText().toString());
+    }
+
+    @Test
+    public void keepsTheScreenBrightOnlyWhileShown() {
+        Screens.reset();
+        Utility_ex.bits = Screens.photo(300, 200, Color.GRAY);
+        ActivityController<EditorActivity> editor = Robolectric.buildActivity(EditorActivity.class).setup();
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        editor.pause();
+        assertFalse(lock.isHeld());
+        editor.resume();
+        assertTrue(lock.isHeld());
+        editor.pause().stop().destroy();
+        assertFalse(lock.isHeld());
     }
 }

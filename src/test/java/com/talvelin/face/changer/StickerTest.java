@@ -176,5 +176,9 @@ public class StickerTest {
         assertNull(circle.getParent());
         assertEquals(1, editor.BitArray.size());
         assertEquals(BLUE, editor.BitArray.get(0).getPixel(60, 60));
+        // The deleted circle was the selected sticker, so a swatch now asks for one.
+        click(R.id.Btncolor);
+        Screens.tap(editor.findViewById(R.id.color_list), 24, 24);
+        assertEquals("Please Select Sticker!", ShadowToast.getTextOfLatestToast());
     }
 }
