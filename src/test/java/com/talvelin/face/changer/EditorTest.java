@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.PowerManager;
@@ -19,7 +18,6 @@ import com.tech.crop.view.Utility_ex;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -44,9 +42,7 @@ public class EditorTest {
 
     @Test
     public void keepsTheScreenBrightOnlyWhileShown() {
-        Screens.reset();
-        Utility_ex.bits = Screens.photo(300, 200, Color.GRAY);
-        ActivityController<EditorActivity> editor = Robolectric.buildActivity(EditorActivity.class).setup();
+        ActivityController<EditorActivity> editor = Screens.opened();
         PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
         assertTrue(lock.isHeld());
         editor.pause();

@@ -14,6 +14,7 @@ import com.tech.crop.view.Utility_ex;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * What the screen tests share: fresh shared state, an open editor, touches and screenshots.
@@ -41,15 +42,19 @@ final class Screens {
         return photo;
     }
 
+    static EditorActivity editor() {
+        EditorActivity editor = opened().get();
+        idle();
+        return editor;
+    }
+
     /**
      * The editor opened on a grey 300x200 photo, as the cropper opens it.
      */
-    static EditorActivity editor() {
+    static ActivityController<EditorActivity> opened() {
         reset();
         Utility_ex.bits = photo(300, 200, Color.GRAY);
-        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class).setup().get();
-        idle();
-        return editor;
+        return Robolectric.buildActivity(EditorActivity.class).setup();
     }
 
     static void idle() {
