@@ -120,10 +120,6 @@ public class EditorActivity extends Activity  implements
     ImageView color_ok;
     LinearLayout Include_sliderview;
     View slider_my_view, colorv, haiev;
-    /**
-     * onActivityResult tests 5656 as a literal, so changing TATTOO_CODE also needs that branch
-     * changed.
-     */
     final int TATTOO_CODE = 5656, TATTOO_CODE_TEXT = 6565;
     public static final int RESULT_FROM_CAMERA = 99;
     public static final int RESULT_FROM_GALLERY = 98;
@@ -846,7 +842,7 @@ public class EditorActivity extends Activity  implements
             image = bitmap;
             iv.setImageBitmap(image);
 
-        } else if (resultCode == RESULT_OK && requestCode == 5656) {
+        } else if (resultCode == RESULT_OK && requestCode == TATTOO_CODE) {
             // Each of the five categories is loaded in its own try, so a missing asset in one does
             // not stop the others. A slot is cleared only after its sticker is added, so a later
             // result does not add it again.
