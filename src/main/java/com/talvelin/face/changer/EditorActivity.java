@@ -89,7 +89,7 @@ import tech.flower.sticker.view.StickerTextView;
  */
 public class EditorActivity extends Activity  implements
         TextManagerListener{
-    com.google.android.gms.ads.AdView adview11;
+    AdView adview11;
     public static EditorActivity act;
     int alpha;
     FrameLayout flEditor;
@@ -226,8 +226,8 @@ public class EditorActivity extends Activity  implements
 
         applicationname = getResources().getString(R.string.app_name);
 
-        mainview = (View) findViewById(R.id.main);
-        slider_my_view = (View) findViewById(R.id.sliderview);
+        mainview = findViewById(R.id.main);
+        slider_my_view = findViewById(R.id.sliderview);
         flEditor = (FrameLayout) findViewById(R.id.fl_Editor);
 
         colorv = findViewById(R.id.colorView);
@@ -1474,7 +1474,7 @@ public class EditorActivity extends Activity  implements
 
         });
 
-        AdLoader adLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 adloaded11 = false;
