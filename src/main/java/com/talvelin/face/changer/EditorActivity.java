@@ -528,7 +528,6 @@ public class EditorActivity extends Activity  implements
                 flEditor.setDrawingCacheEnabled(false);
                 Utility_ex.bitmap = bb;
                 Utils.colopo = 100;
-                Utils.colopo = 100;
                 Utils.fono = 100;
                 Intent inn = new Intent(EditorActivity.this, SaveActivity.class);
                 startActivity(inn);
@@ -627,7 +626,6 @@ public class EditorActivity extends Activity  implements
         Display localDisplay = this.getWindowManager().getDefaultDisplay();
         int w = localDisplay.getWidth();
         int h = localDisplay.getHeight();
-        croppedImage = StartActivity.selectedImage;
         croppedImage = StartActivity.selectedImage;
 
         iv.setImageBitmap(Utility_ex.bits);
