@@ -119,7 +119,7 @@ public class EditorActivity extends Activity  implements
     HorizontalListView color_list;
     ImageView color_ok;
     LinearLayout Include_sliderview;
-    View slider_my_view, colorv, haiev;
+    View slider_my_view, colorv, hairv;
     final int TATTOO_CODE = 5656, TATTOO_CODE_TEXT = 6565;
     public static final int RESULT_FROM_CAMERA = 99;
     public static final int RESULT_FROM_GALLERY = 98;
@@ -218,8 +218,8 @@ public class EditorActivity extends Activity  implements
         adhandler_fb = new AdRequestHandler_Fb(c1, this);
 
         adhandler_fb.requestIntrestial_handler(c1);
-        TextView textVv = (TextView) findViewById(R.id.main_editor_txt);
-        textVv.setTypeface(Typeface.createFromAsset(this.getAssets(), "AvenirLTStd-Medium.otf"));
+        TextView title = (TextView) findViewById(R.id.main_editor_txt);
+        title.setTypeface(Typeface.createFromAsset(this.getAssets(), "AvenirLTStd-Medium.otf"));
         BitmapArray = new ArrayList<Bitmap>();
         BitArray = new ArrayList<Bitmap>();
         act = this;
@@ -231,7 +231,7 @@ public class EditorActivity extends Activity  implements
         flEditor = (FrameLayout) findViewById(R.id.fl_Editor);
 
         colorv = findViewById(R.id.colorView);
-        haiev = findViewById(R.id.hairview);
+        hairv = findViewById(R.id.hairview);
         color_list = (HorizontalListView) findViewById(R.id.color_list);
         colorv.setVisibility(View.GONE);
         one = (ImageView) findViewById(R.id.i11);
@@ -504,13 +504,13 @@ public class EditorActivity extends Activity  implements
 
         BtnBack.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 onBackPressed();
             }
         });
         BtnSave.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 adhandler_fb.showInterstitial();
                 if (selectview != null)
                     selectview.HideBorderView();
@@ -540,7 +540,7 @@ public class EditorActivity extends Activity  implements
                 if (mViews.size() > 0 && flEditor.getChildCount() > 1) {
                     slider_my_view.setVisibility(View.VISIBLE);
                     colorv.setVisibility(View.GONE);
-                    haiev.setVisibility(View.GONE);
+                    hairv.setVisibility(View.GONE);
                 } else {
                     Toast.makeText(getApplicationContext(), "Please Select Sticker!", Toast.LENGTH_LONG).show();
                 }
@@ -559,14 +559,14 @@ public class EditorActivity extends Activity  implements
             public void onClick(View v) {
                 colorv.setVisibility(View.VISIBLE);
                 slider_my_view.setVisibility(View.GONE);
-                haiev.setVisibility(View.GONE);
+                hairv.setVisibility(View.GONE);
             }
         });
         adpt = new color_adapter(this, imgarr);
         color_list.setAdapter(adpt);
         color_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @SuppressLint("WrongConstant")
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 Utils.colopo = position;
                 adpt.notifyDataSetChanged();
@@ -854,8 +854,8 @@ public class EditorActivity extends Activity  implements
                     BitArray.add(bitmap);
                     Utils.s1 = "";
                 }
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             try {
                 if (Utils.s2 != null && Utils.s2.length() > 0) {
@@ -866,8 +866,8 @@ public class EditorActivity extends Activity  implements
                     Utils.s2 = "";
                 }
 
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             try {
                 if (Utils.s3 != null && Utils.s3.length() > 0) {
@@ -877,8 +877,8 @@ public class EditorActivity extends Activity  implements
                     BitArray.add(bitmap);
                     Utils.s3 = "";
                 }
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             try {
                 if (Utils.s4 != null && Utils.s4.length() > 0) {
@@ -888,8 +888,8 @@ public class EditorActivity extends Activity  implements
                     BitArray.add(bitmap);
                     Utils.s4 = "";
                 }
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             try {
                 if (Utils.s5 != null && Utils.s5.length() > 0) {
@@ -899,8 +899,8 @@ public class EditorActivity extends Activity  implements
                     BitArray.add(bitmap);
                     Utils.s5 = "";
                 }
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             // Runs once per result, however many of the five slots produced a sticker.
             Utils.positions++;
@@ -1347,36 +1347,36 @@ public class EditorActivity extends Activity  implements
 
 
     private void addStickerView(Bitmap bitmap) {
-        final StickerViews sticker_text = new StickerViews(this);
-        sticker_text.setBitmap(bitmap);
-        sticker_text.setOperationListener(new StickerViews.OperationListener() {
+        final StickerViews sticker = new StickerViews(this);
+        sticker.setBitmap(bitmap);
+        sticker.setOperationListener(new StickerViews.OperationListener() {
             @Override
             public void onDeleteClick() {
                 // The index must be read before mViews.remove, because BitArray is kept in the
                 // same order as mViews. Each addStickerView call is followed by a BitArray.add, so
                 // slot i of BitArray holds the source bitmap of sticker i. Removing from mViews
                 // first would make indexOf return -1.
-                BitArray.remove(mViews.indexOf(sticker_text));
-                mViews.remove(sticker_text);
-                flEditor.removeView(sticker_text);
+                BitArray.remove(mViews.indexOf(sticker));
+                mViews.remove(sticker);
+                flEditor.removeView(sticker);
             }
 
             @Override
-            public void onEdit(StickerViews stickerView_view) {
+            public void onEdit(StickerViews stickerView) {
                 // mCurrentView is non-null here, because setCurrentEdit ran when this sticker was
                 // added.
                 mCurrentView.setInEdit(false);
-                mCurrentView = stickerView_view;
+                mCurrentView = stickerView;
                 mCurrentView.setInEdit(true);
 
             }
 
             @Override
-            public void onTop(StickerViews stickerView_view) {
+            public void onTop(StickerViews stickerView) {
                 // Moves the sticker to the end of mViews unless it is already last, and its source
                 // to the end of BitArray, so the two keep sharing indices. Only the list order
                 // changes in this method.
-                int position = mViews.indexOf(stickerView_view);
+                int position = mViews.indexOf(stickerView);
                 if (position == mViews.size() - 1) {
                     return;
                 }
@@ -1389,9 +1389,9 @@ public class EditorActivity extends Activity  implements
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        flEditor.addView(sticker_text, params);
-        mViews.add(sticker_text);
-        setCurrentEdit(sticker_text);
+        flEditor.addView(sticker, params);
+        mViews.add(sticker);
+        setCurrentEdit(sticker);
         slider_view_seek_bar.setMax(100);
         // alpha carries over from the last slider move, so a new sticker's slider starts at the
         // last chosen value. 0 is treated as never set and shows 100.
@@ -1429,11 +1429,11 @@ public class EditorActivity extends Activity  implements
     /**
      * Only one sticker in mViews is in edit mode at a time.
      */
-    private void setCurrentEdit(StickerViews stickerView_view) {
+    private void setCurrentEdit(StickerViews stickerView) {
         if (mCurrentView != null)
             mCurrentView.setInEdit(false);
-        mCurrentView = stickerView_view;
-        stickerView_view.setInEdit(true);
+        mCurrentView = stickerView;
+        stickerView.setInEdit(true);
     }
 
     public void shownative_ad11() {
