@@ -28,8 +28,6 @@ import android.os.PowerManager;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.Display;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -43,7 +41,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -55,7 +52,6 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -413,16 +409,6 @@ public class EditorActivity extends Activity  implements
                 drawScreenWidth = flEditor.getWidth();
                 absolute = new AbsoluteLayout(getApplicationContext());
 
-
-                LinearLayout l = new LinearLayout(getApplicationContext());
-
-                FrameLayout.LayoutParams l1 = new FrameLayout.LayoutParams(screenWidth, screenWidth);
-
-                l.setLayoutParams(l1);
-                l.setGravity(Gravity.CENTER);
-                l.setX(0);
-                l.setY(0);
-
                 // The text layer is added after whatever flEditor holds at this point. Stickers
                 // added later are drawn above it.
                 addTextManagerView(drawScreenWidth, drawScreenHeight);
@@ -444,8 +430,6 @@ public class EditorActivity extends Activity  implements
 
     public void onWindowFocusChanged(boolean hasFocus) {
         final ImageButton Btntatto = (ImageButton) findViewById(R.id.btntatto);
-        PopupWindow popTatoo = new PopupWindow(this);
-        popTatoo.setBackgroundDrawable(new BitmapDrawable());
         Btntatto.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -596,9 +580,6 @@ public class EditorActivity extends Activity  implements
 
             }
         });
-
-
-        Bitmap mImageIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
     }
 
     /**
@@ -623,9 +604,6 @@ public class EditorActivity extends Activity  implements
 
     public void imagesetPreview() {
 
-        Display localDisplay = this.getWindowManager().getDefaultDisplay();
-        int w = localDisplay.getWidth();
-        int h = localDisplay.getHeight();
         croppedImage = StartActivity.selectedImage;
 
         iv.setImageBitmap(Utility_ex.bits);
@@ -791,8 +769,6 @@ public class EditorActivity extends Activity  implements
         }
 
         adView.setNativeAd(nativeAd);
-
-        VideoController vc = nativeAd.getVideoController();
     }
 
     public void Strip_2_close() {
@@ -1485,12 +1461,10 @@ public class EditorActivity extends Activity  implements
     private void populateUnifiedNativeAdView11(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
-        TextView headline = (TextView) adView.findViewById(R.id.ad_headline);
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        TextView advertiser = (TextView) adView.findViewById(R.id.ad_advertiser);
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         if (nativeAd.getCallToAction() == null) {

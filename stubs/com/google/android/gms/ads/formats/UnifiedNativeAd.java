@@ -3,8 +3,6 @@ package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
 
-import com.google.android.gms.ads.VideoController;
-
 public class UnifiedNativeAd {
     public interface OnUnifiedNativeAdLoadedListener {
         void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd);
@@ -44,10 +42,6 @@ public class UnifiedNativeAd {
 
     public Double getStarRating() {
         return null;
-    }
-
-    public VideoController getVideoController() {
-        return new VideoController();
     }
 
     public void destroy() {
