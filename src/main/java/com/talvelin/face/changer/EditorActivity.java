@@ -452,8 +452,7 @@ public class EditorActivity extends Activity  implements
         InputStream ims = null;
         try {
             ims = c.getAssets().open(sticker);
-            Bitmap bmp = BitmapFactory.decodeStream(ims);
-            return bmp;
+            return BitmapFactory.decodeStream(ims);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -589,8 +588,7 @@ public class EditorActivity extends Activity  implements
     private Bitmap convertDrawableToBitmap(Drawable d) {
         Bitmap bitmap =null;
         if (d instanceof BitmapDrawable) {
-            bitmap = ((BitmapDrawable) d).getBitmap();
-            return bitmap;
+            return ((BitmapDrawable) d).getBitmap();
         } else {
             bitmap = Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -1278,8 +1276,7 @@ public class EditorActivity extends Activity  implements
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getApplicationContext().getResources().getDisplayMetrics();
         // Example: 24 dp at density 2.75 gives 66 px, and at 1.5 gives 36 px.
-        int px = Math.round(dp * displayMetrics.density);
-        return px;
+        return Math.round(dp * displayMetrics.density);
     }
 
     /**
