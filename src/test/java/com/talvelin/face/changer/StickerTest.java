@@ -81,12 +81,12 @@ public class StickerTest {
 
     @Test
     public void stickerPickerChoicesComeBackAsStickers() {
-        pick(R.id.i11, FlowerViewAct22.class, 5656, 0);
+        pick(R.id.i11, FlowerViewAct22.class, editor.TATTOO_CODE, 0);
         assertEquals(3, flEditor.getChildCount());
         assertEquals("", Utils.s1);
         // btntatto gets its listener when the window gains focus, which Robolectric does not send.
         editor.onWindowFocusChanged(true);
-        pick(R.id.btntatto, FlowerViewAct22.class, 5656, 6);
+        pick(R.id.btntatto, FlowerViewAct22.class, editor.TATTOO_CODE, 6);
         assertEquals(4, flEditor.getChildCount());
         assertEquals(0xff000000, pixel(160, 131));
         assertEquals(2, editor.BitArray.size());
@@ -94,7 +94,7 @@ public class StickerTest {
 
     @Test
     public void textStickerChoiceComesBackAsSticker() {
-        pick(R.id.btntext, StickerviewAct.class, 6565, 1);
+        pick(R.id.btntext, StickerviewAct.class, editor.TATTOO_CODE_TEXT, 1);
         assertEquals(3, flEditor.getChildCount());
         assertEquals(0xffffeb3b, pixel(110, 131));
     }
