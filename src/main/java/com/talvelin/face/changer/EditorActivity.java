@@ -985,7 +985,7 @@ public class EditorActivity extends Activity  implements
      * from BitArray, so choosing colors one after another never stacks one tint on another.
      */
     private Bitmap changeImageColor(Bitmap sourceBitmap, int color) {
-        // The subset is one pixel narrower and one pixel shorter than the source, e.g. 200x150
+        // The result is one pixel narrower and one pixel shorter than the source, e.g. 200x150
         // becomes 199x149.
         Bitmap resultBitmap = Bitmap.createBitmap(sourceBitmap.getWidth() - 1,
                 sourceBitmap.getHeight() - 1, Bitmap.Config.ARGB_8888);
